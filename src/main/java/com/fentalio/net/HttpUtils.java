@@ -27,7 +27,7 @@ public class HttpUtils {
     }
 
     /**
-     * GET with params as the query string and headers sent as they are, tagged with TAG so that it
+     * GET with params as the query string (null values left out) and headers sent as they are, tagged with TAG so that it
      * can be cancelled. timeoutMs is the socket timeout of each try; shouldCache lets Volley answer
      * from its cache.
      */
@@ -37,7 +37,9 @@ public class HttpUtils {
         Uri.Builder builder = Uri.parse(url).buildUpon();
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder.appendQueryParameter(entry.getKey(), entry.getValue());
+                if (entry.getValue() != null) {
+                    builder.appendQueryParameter(entry.getKey(), entry.getValue());
+                }
             }
         }
         String fullUrl = builder.build().toString();
