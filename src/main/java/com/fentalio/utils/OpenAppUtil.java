@@ -95,11 +95,9 @@ public class OpenAppUtil {
         }
         try {
             //风险提示：你拥有发送给其他账户的权限，需确保发送内容及目标对象的安全性，防止将内容误发送到非预期账号，造成信息泄露。
-            Intent intent = new Intent();
+            // Opens api in that package. A null api makes Uri.parse throw, and the catch shows the error.
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(api));
             intent.setPackage(packageName);
-            intent.setAction(Intent.ACTION_SEND);
-            intent.putExtra(Intent.EXTRA_TEXT, value);
-            intent.setType("text/plain");
             context.startActivity(intent);
         } catch (Exception e) {
             context.showMsg("发送失败: " + e.getMessage());
