@@ -27,9 +27,9 @@ public class HttpUtils {
     }
 
     /**
-     * GET with params as the query string (null values left out) and headers sent as they are, tagged with TAG so that it
-     * can be cancelled. timeoutMs is the socket timeout of each try; shouldCache lets Volley answer
-     * from its cache.
+     * GET with params as the query string (null values left out) and headers sent as they are,
+     * tagged with TAG so that it can be cancelled. timeoutMs is the socket timeout of each try;
+     * shouldCache lets Volley answer from its cache.
      */
     public static void httpGet(String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
                                Map<String, String> headers, Map<String, String> params, String TAG,
