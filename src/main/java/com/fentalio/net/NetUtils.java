@@ -74,9 +74,12 @@ public class NetUtils {
         } catch (JSONException e) {
             LogUtil.d("在请求[" + TAG + "]接口时发生了json转换的错误!错误详情是\n" + e.getMessage());
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.failed(TAG, 0, "数据格式不匹配");
+            }
             return null;
         } catch (Exception e) {
-            // Other exceptions report failure with code 0.
+            // Other exceptions report failure with code 0 too.
             e.printStackTrace();
             if (callBack != null) {
                 callBack.failed(TAG, 0, "数据格式不匹配");

@@ -105,7 +105,7 @@ public class UploadTokenTest {
 
         calls.clear();
         assertNull(NetUtils.getResult(TAG, "{\"code\":", TYPE, callBack));
-        assertTrue(calls.isEmpty());
+        assertEquals(List.of("failed:0:数据格式不匹配"), calls);
 
         assertNull(NetUtils.getResult(TAG, "{\"code\":200,\"msg\":\"ok\",\"result\":\"t\"}", TYPE, null));
     }
