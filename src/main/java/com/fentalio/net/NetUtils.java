@@ -44,8 +44,8 @@ public class NetUtils {
         header.put("product", "BokaAgent");
         header.put("app_version", DeviceUtils.getVersionName(App.getContext()));
         header.put("appVersion", DeviceUtils.getVersionName(App.getContext()));
-        header.put("phone_version", android.os.Build.MODEL);
-        header.put("phoneVersion", android.os.Build.MODEL);
+        header.put("phone_version", Build.MODEL);
+        header.put("phoneVersion", Build.MODEL);
 
         LogUtil.i("initNetHeader : " + header.toString());
     }
@@ -67,9 +67,9 @@ public class NetUtils {
     public static <T> T getResult(String TAG, String response, Type typeReference, HttpCallBack<T> callBack) {
         BaseResponse<T> bean = null;
         try {
-            Long pareseStartTime = System.currentTimeMillis();
+            long parseStartTime = System.currentTimeMillis();
             bean = JSON.parseObject(response, typeReference);
-            LogUtil.d(TAG + " (JSON解析时间) getResult time = " + (System.currentTimeMillis() - pareseStartTime));
+            LogUtil.d(TAG + " (JSON解析时间) getResult time = " + (System.currentTimeMillis() - parseStartTime));
             LogUtil.d(TAG, response);
         } catch (JSONException e) {
             LogUtil.d("在请求[" + TAG + "]接口时发生了json转换的错误!错误详情是\n" + e.getMessage());
