@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONException;
 import com.android.volley.Response;
 import com.fentalio.dqt.App;
 import com.fentalio.net.bean.BaseResponse;
+import com.fentalio.utils.Constant;
 import com.fentalio.utils.DeviceUtils;
 import com.fentalio.utils.LogUtil;
 
@@ -41,7 +42,7 @@ public class NetUtils {
         header.put("deviceId", DEVICE_ID);
         header.put("phone_type", PHONE_TAG);
         header.put("phoneType", PHONE_TAG);
-        header.put("product", "BokaAgent");
+        header.put("product", Constant.PRODUCT_BOKA_AGENT);
         header.put("app_version", DeviceUtils.getVersionName(App.getContext()));
         header.put("appVersion", DeviceUtils.getVersionName(App.getContext()));
         header.put("phone_version", Build.MODEL);
